@@ -6,7 +6,6 @@ import net.crytec.acf.BaseCommand;
 import net.crytec.acf.annotation.CommandAlias;
 import net.crytec.acf.annotation.CommandPermission;
 import net.crytec.acf.annotation.Default;
-import net.crytec.phoenix.api.utils.UtilPlayer;
 
 import org.bukkit.Sound;
 import org.bukkit.entity.Player;
