@@ -11,6 +11,8 @@ public class AutoTool extends JavaPlugin {
     // The constructor already registers the command and listener, so load only reads files.
     this.autoToolManager = new AutoToolManager(this);
     autoToolManager.load(this);
+    ToolType.init(this);
+    ToolUtil.init(this);
   }
 
   @Override

@@ -10,8 +10,11 @@ import java.io.IOException;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.UUID;
 
+import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.inventory.PlayerInventory;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -149,5 +152,35 @@ class AutoToolTest {
     assertFalse(saved.contains(gone.toString()), "older than KeepPlayerDataDays");
     start();
     assertTrue(run("op alex", "join alex").contains("[alex] [AutoTool] AutoTool is on."));
+  }
+
+  @Test
+  void firstStartWritesToolsAndStatesFromTheDefaults() throws Exception {
+    start();
+    final YamlConfiguration tools = YamlConfiguration.loadConfiguration(data("tools.yml"));
+    assertEquals(Arrays.asList("SHOVEL", "AXE", "PICKAXE", "SWORD", "SHEARS", "NONE"), Arrays.asList(tools.getKeys(false).toArray()));
+    assertEquals(Arrays.asList("DIAMOND_PICKAXE", "GOLDEN_PICKAXE", "IRON_PICKAXE", "NETHERITE_PICKAXE", "STONE_PICKAXE",
+        "WOODEN_PICKAXE"), tools.getStringList("PICKAXE"));
+    assertTrue(tools.getStringList("NONE").isEmpty());
+
+    final YamlConfiguration states = YamlConfiguration.loadConfiguration(data("states.yml"));
+    assertEquals(new HashSet<>(tools.getKeys(false)), states.getKeys(false));
+    assertTrue(states.getStringList("PICKAXE").containsAll(Arrays.asList("IRON_DOOR", "STONE", "TERRACOTTA")));
+    assertTrue(states.getStringList("AXE").contains("OAK_DOOR"));
+  }
+
+  @Test
+  void editedToolsAndStatesReplaceTheDefaults() throws Exception {
+    write("states.yml", "AXE:\n- STONE\n- TERRACOTTA\nSHOVEL:\n- DIRT\n");
+    write("tools.yml", "PICKAXE:\n- DIAMOND_PICKAXE\nAXE:\n- WOODEN_AXE\nSHOVEL:\n- NOT_A_MATERIAL\n- WOODEN_HOE\n");
+    start();
+    assertTrue(run().contains("[WARNING] [AutoTool] This is not a valid Material: NOT_A_MATERIAL"));
+    run("join alex", "op alex", "alex /autotool", "give alex 1 DIAMOND_PICKAXE", "give alex 2 WOODEN_AXE",
+        "give alex 3 WOODEN_HOE", "click alex STONE");
+    assertEquals(2, inventory("alex").getHeldItemSlot(), "states.yml puts stone under the axe");
+    run("click alex TERRACOTTA");
+    assertEquals(1, inventory("alex").getHeldItemSlot(), "terracotta always wants the pickaxe");
+    run("click alex DIRT");
+    assertEquals(3, inventory("alex").getHeldItemSlot(), "tools.yml makes the hoe a shovel");
   }
 }
