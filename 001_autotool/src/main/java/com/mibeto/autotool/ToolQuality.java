@@ -10,6 +10,7 @@ import org.bukkit.Material;
  */
 public enum ToolQuality {
 
+  NETHERITE(9),
   DIAMOND(8),
   IRON(6),
   GOLD(12),
@@ -33,6 +34,8 @@ public enum ToolQuality {
       .put(Material.STONE_AXE, STONE).put(Material.STONE_PICKAXE, STONE).put(Material.STONE_SHOVEL, STONE)
       .put(Material.STONE_HOE, STONE).put(Material.WOODEN_AXE, WOOD).put(Material.WOODEN_PICKAXE, WOOD)
       .put(Material.WOODEN_SHOVEL, WOOD).put(Material.WOODEN_HOE, WOOD)
+      .put(Material.NETHERITE_AXE, NETHERITE).put(Material.NETHERITE_PICKAXE, NETHERITE)
+      .put(Material.NETHERITE_SHOVEL, NETHERITE).put(Material.NETHERITE_HOE, NETHERITE)
       .build();
 
   public static ToolQuality of(final Material material) {

@@ -27,6 +27,7 @@ class ToolEvaluatorTest {
     assertEquals(1.0, evaluator.eval(null, stone));
     assertEquals(3.0, eval(Material.WOODEN_PICKAXE, 0));
     assertEquals(9.0, eval(Material.DIAMOND_PICKAXE, 0));
+    assertEquals(10.0, eval(Material.NETHERITE_PICKAXE, 0), "netherite beats diamond");
   }
 
   @Test
