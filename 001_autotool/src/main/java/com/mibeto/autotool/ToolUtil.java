@@ -150,7 +150,7 @@ public class ToolUtil {
       .put(Material.FURNACE, PICKAXE)
       .put(Material.GRANITE, PICKAXE)
       .put(Material.MOSSY_COBBLESTONE, PICKAXE)
-      .put(Material.NETHER_BRICK, PICKAXE)
+      .put(Material.NETHER_BRICKS, PICKAXE)
       .put(Material.NETHER_BRICK_SLAB, PICKAXE)
       .put(Material.NETHER_BRICK_STAIRS, PICKAXE)
       .put(Material.NETHERRACK, PICKAXE)

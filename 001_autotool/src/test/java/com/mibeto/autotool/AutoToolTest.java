@@ -101,6 +101,8 @@ class AutoToolTest {
     assertEquals(0, inventory("alex").getHeldItemSlot(), "right clicks change nothing");
     run("click alex STONE");
     assertEquals(5, inventory("alex").getHeldItemSlot(), "slot 12 lies outside the hotbar");
+    run("hold alex 0", "click alex NETHER_BRICKS");
+    assertEquals(5, inventory("alex").getHeldItemSlot(), "nether bricks want the pickaxe");
 
     run("give alex 7 DIAMOND_PICKAXE", "click alex STONE");
     assertEquals(5, inventory("alex").getHeldItemSlot(), "a tie keeps the held item");

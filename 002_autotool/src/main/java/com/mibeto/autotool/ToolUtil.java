@@ -186,7 +186,7 @@ public class ToolUtil {
       .put(Material.FURNACE, ToolType.PICKAXE)
       .put(Material.GRANITE, ToolType.PICKAXE)
       .put(Material.MOSSY_COBBLESTONE, ToolType.PICKAXE)
-      .put(Material.NETHER_BRICK, ToolType.PICKAXE)
+      .put(Material.NETHER_BRICKS, ToolType.PICKAXE)
       .put(Material.NETHER_BRICK_FENCE, ToolType.PICKAXE)
       .put(Material.NETHER_BRICK_SLAB, ToolType.PICKAXE)
       .put(Material.NETHER_BRICK_STAIRS, ToolType.PICKAXE)
