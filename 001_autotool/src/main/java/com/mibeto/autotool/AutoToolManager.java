@@ -11,7 +11,6 @@ import com.google.gson.JsonSyntaxException;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -117,11 +116,11 @@ public class AutoToolManager implements Listener {
 
     if (playerData.exists()) {
       JsonObject json = null;
-      try {
+      try (final InputStreamReader reader = new InputStreamReader(new FileInputStream(playerData))) {
         // After a read or parse error json stays null, loadPlayerData does nothing, and all
         // players start disabled.
-        json = gson.fromJson(new InputStreamReader(new FileInputStream(playerData)), JsonObject.class);
-      } catch (JsonSyntaxException | JsonIOException | FileNotFoundException e) {
+        json = gson.fromJson(reader, JsonObject.class);
+      } catch (JsonSyntaxException | JsonIOException | IOException e) {
         e.printStackTrace();
       }
       loadPlayerData(json);
