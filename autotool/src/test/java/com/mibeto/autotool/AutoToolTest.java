@@ -22,7 +22,8 @@ import org.junit.jupiter.api.io.TempDir;
 import stubs.ConsoleServer;
 
 /**
- * The jobs through the plugin as the stand-in server loads it, from the class folder.
+ * The plugin's features, run through the stand-in server as it loads the plugin from the class
+ * folder.
  */
 class AutoToolTest {
 
